@@ -8,6 +8,7 @@ import info.garletec.fukidashitweet.helper.SDGPreferenceHelper
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 
 class SDGBaseApplication: Application() {
 
@@ -15,7 +16,9 @@ class SDGBaseApplication: Application() {
 
         // Koin must start before anything resolves a view model from viewModelModule.
         startKoin {
-            androidLogger()
+            // Koin 2.2 times module loading at INFO with a kotlin.time API that today's stdlib no
+            // longer has, so it logs errors only.
+            androidLogger(Level.ERROR)
             androidContext(this@SDGBaseApplication)
             modules(listOf(viewModelModule))
         }

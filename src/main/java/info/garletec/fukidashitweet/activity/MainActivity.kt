@@ -31,7 +31,7 @@ import info.garletec.fukidashitweet.helper.SDGAdViewHelper
 import info.garletec.fukidashitweet.helper.SDGImageHelper
 import info.garletec.fukidashitweet.viewmodel.ItemBalloonViewModel
 import info.garletec.fukidashitweet.viewmodel.MainViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 import java.io.FileOutputStream
 
@@ -50,7 +50,7 @@ class MainActivity : SDGBaseActivity() {
 
     private val viewModel by viewModel<MainViewModel>()
 
-    private lateinit var thumbBalloons: MutableList<ByteArray?>
+    private lateinit var thumbBalloons: MutableList<ByteArray>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +91,7 @@ class MainActivity : SDGBaseActivity() {
         SDGAdViewHelper.loadAd(binding.includeContent.adView)
 
         // The ad view is hidden when the environment mode is NONE and shown for every other mode.
-        when (SDGAdViewHelper.getEnvironmentMode()) {
+        when (SDGAdViewHelper.environmentMode) {
             AdEnvironmentMode.NONE -> binding.includeContent.adView.visibility = View.GONE
             else -> binding.includeContent.adView.visibility = View.VISIBLE
         }
@@ -187,7 +187,7 @@ class MainActivity : SDGBaseActivity() {
 
         // Saved state is read only when the load state is RELOAD. This runs after the default
         // adapter is set, so dataRestore can replace it.
-        when (getLoadState()) {
+        when (loadState) {
             LoadState.RELOAD -> dataRestore(savedInstanceState)
             else -> {}
         }
@@ -246,7 +246,7 @@ class MainActivity : SDGBaseActivity() {
      * The checked index only sets the initial highlight. Later clicks recolour the cards through
      * clearCheckStatusBalloons and the click handler.
      */
-    private fun createAdapter(balloons: List<ByteArray?>, checkedIndex: Int): BalloonRecyclerViewAdapter {
+    private fun createAdapter(balloons: List<ByteArray>, checkedIndex: Int): BalloonRecyclerViewAdapter {
         val adapter = BalloonRecyclerViewAdapter(this, balloons, checkedIndex)
         adapter.setOnItemClickListener(object : BalloonRecyclerViewAdapter.OnItemClickListener {
             override fun onClick(view: View, model: ItemBalloonViewModel, position: Int) {

@@ -54,12 +54,12 @@ class BalloonRecyclerViewAdapter(
 
         // A new view model on every bind keeps a recycled holder from showing its previous item.
         val viewModel = ItemBalloonViewModel(activity.application)
-        viewModel.item = items[position]
+        viewModel.setItem(items[position])
         holder.binding.viewModel = viewModel
 
         // adapterPosition is read at click time, so it reflects later moves. It can be
         // RecyclerView.NO_POSITION if the holder was removed.
-        holder.binding.cardView.setOnSingleClickListener { itemClickListener.onClick(it, viewModel, holder.adapterPosition) }
+        holder.binding.cardView.setOnSingleClickListener { view -> itemClickListener.onClick(view, viewModel, holder.adapterPosition) }
 
         if (position == checkedIndex) {
             holder.binding.cardView.setCardBackgroundColor(activity.resources.getColor(R.color.colorPrimary, null))

@@ -58,11 +58,11 @@ public class ContentMainBindingImpl extends ContentMainBinding  {
         sViewsWithIds.put(R.id.imageView3, 34);
         sViewsWithIds.put(R.id.textView14, 35);
         sViewsWithIds.put(R.id.balloon_layout, 36);
-        sViewsWithIds.put(R.id.balloon_template_cardview, 37);
+        sViewsWithIds.put(R.id.to_bitmap_button, 37);
         sViewsWithIds.put(R.id.imageView4, 38);
         sViewsWithIds.put(R.id.textView9, 39);
         sViewsWithIds.put(R.id.textView11, 40);
-        sViewsWithIds.put(R.id.tweet_image_cardview, 41);
+        sViewsWithIds.put(R.id.tweet_button, 41);
         sViewsWithIds.put(R.id.textView15, 42);
         sViewsWithIds.put(R.id.textView6, 43);
     }

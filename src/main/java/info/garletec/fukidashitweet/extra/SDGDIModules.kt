@@ -1,7 +1,7 @@
 package info.garletec.fukidashitweet.extra
 
 import info.garletec.fukidashitweet.viewmodel.MainViewModel
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

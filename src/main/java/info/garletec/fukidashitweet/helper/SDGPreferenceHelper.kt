@@ -3,8 +3,8 @@ package info.garletec.fukidashitweet.helper
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 object SDGPreferenceHelper : KoinComponent {
 
