@@ -141,7 +141,7 @@ fun String.deleteFromSplitString(deleteString: String, splitString: String): Str
         newNameArray[it] = nameArray[it]
     }
 
-    (0 until newNameArray.size - 1).forEach {
+    (0 until newNameArray.size).forEach {
         newKeyword += if (it == newNameArray.size - 1) {
             newNameArray[it]
         } else {
