@@ -74,10 +74,14 @@ class MainActivityTest : AppTestBase() {
         assertFalse(SDGPreferenceHelper.firstStartFlg)
         assertEquals(application.getString(R.string.app_name), activity.supportActionBar!!.title)
         assertEquals(View.VISIBLE, content.adView.visibility)
+        assertNotNull(content.adView.lastRequest)
         assertEquals(40, content.recyclerView.adapter!!.itemCount)
         assertEquals(FlexWrap.WRAP, (content.recyclerView.layoutManager as FlexboxLayoutManager).flexWrap)
         assertEquals(primary, activity.card(0).cardBackgroundColor.defaultColor)
         assertEquals(Color.WHITE, activity.card(1).cardBackgroundColor.defaultColor)
+        val lastThumbnail = activity.card(39).getChildAt(0) as ImageView
+        settle { lastThumbnail.drawable != null }
+        assertNotNull(lastThumbnail.drawable)
         assertEquals("", content.tweetEditText.text.toString())
         assertEquals(balloonColour(1), activity.centreColour(content.balloonImageView))
         assertEquals(R.id.medium_radio_button, content.fontSizeRadioGroup.checkedRadioButtonId)
