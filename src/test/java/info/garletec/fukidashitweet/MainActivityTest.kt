@@ -49,8 +49,7 @@ class MainActivityTest : AppTestBase() {
     }
 
     private fun balloonColour(number: Int): Int {
-        val id = application.resources.getIdentifier("balloon_%02d".format(number), "drawable", application.packageName)
-        val bitmap = SDGImageHelper.resourceToBitmap(application, id, gradation = android.graphics.Bitmap.Config.ARGB_8888)
+        val bitmap = SDGImageHelper.resourceToBitmap(application, balloonId(number), gradation = android.graphics.Bitmap.Config.ARGB_8888)
         return bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
     }
 
