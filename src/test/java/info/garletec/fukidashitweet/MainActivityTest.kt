@@ -15,6 +15,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import info.garletec.fukidashitweet.activity.MainActivity
+import info.garletec.fukidashitweet.adapter.BalloonRecyclerViewAdapter
 import info.garletec.fukidashitweet.helper.AdEnvironmentMode
 import info.garletec.fukidashitweet.helper.SDGAdViewHelper
 import info.garletec.fukidashitweet.helper.SDGImageHelper
@@ -116,6 +117,11 @@ class MainActivityTest : AppTestBase() {
             assertEquals(primary, activity.card(position).cardBackgroundColor.defaultColor)
         }
         assertEquals(balloonColour(6), activity.centreColour(activity.binding().includeContent.balloonImageView))
+
+        val recyclerView = activity.binding().includeContent.recyclerView
+        val adapter = recyclerView.adapter as BalloonRecyclerViewAdapter
+        adapter.bindViewHolder(recyclerView.getChildViewHolder(activity.card(5)) as BalloonRecyclerViewAdapter.ViewHolder, 6)
+        assertEquals(Color.WHITE, activity.card(5).cardBackgroundColor.defaultColor)
     }
 
     private fun balloonId(number: Int) =

@@ -63,6 +63,8 @@ class BalloonRecyclerViewAdapter(
 
         if (position == checkedIndex) {
             holder.binding.cardView.setCardBackgroundColor(activity.resources.getColor(R.color.colorPrimary, null))
+        } else {
+            holder.binding.cardView.setCardBackgroundColor(activity.resources.getColor(android.R.color.white, null))
         }
 
     }
