@@ -1,5 +1,6 @@
 package info.garletec.fukidashitweet.adapter
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,7 +65,7 @@ class BalloonRecyclerViewAdapter(
         if (position == checkedIndex) {
             holder.binding.cardView.setCardBackgroundColor(activity.resources.getColor(R.color.colorPrimary, null))
         } else {
-            holder.binding.cardView.setCardBackgroundColor(activity.resources.getColor(android.R.color.white, null))
+            holder.binding.cardView.setCardBackgroundColor(Color.WHITE)
         }
 
     }
