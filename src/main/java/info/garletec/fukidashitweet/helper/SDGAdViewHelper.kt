@@ -10,7 +10,7 @@ import info.garletec.fukidashitweet.R
 
 object SDGAdViewHelper {
     private const val TEST_DEVICE_1 = "BE8CA63957D9DC705FA5416D6F52479E"
-    private const val TSET_DEVICE_2 = "57D13F87B1F94DA697521D190FF2E5F9"
+    private const val TEST_DEVICE_2 = "57D13F87B1F94DA697521D190FF2E5F9"
 
     var environmentMode: AdEnvironmentMode = AdEnvironmentMode.NONE
         private set
@@ -28,7 +28,7 @@ object SDGAdViewHelper {
             // DEBUG registers both device ids as test devices, so those devices receive test ads.
             AdEnvironmentMode.DEBUG -> {
                 adView.loadAd(
-                    AdRequest.Builder().addTestDevice(TEST_DEVICE_1).addTestDevice(TSET_DEVICE_2)
+                    AdRequest.Builder().addTestDevice(TEST_DEVICE_1).addTestDevice(TEST_DEVICE_2)
                         .build()
                 )
             }

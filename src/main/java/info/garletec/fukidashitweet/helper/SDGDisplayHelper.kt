@@ -116,7 +116,7 @@ object SDGDisplayHelper {
      * 画面サイズとイメージサイズ(と最大、最小幅)が条件を満たすようにイメージサイズを算出する
      */
     private fun calcItemSize(
-        displyWidth: Int,
+        displayWidth: Int,
         itemMargin: Int,
         minAreaWidth: Int,
         maxAreaWidth: Int,
@@ -127,7 +127,7 @@ object SDGDisplayHelper {
         // smallest width in range.
         for (i in 20 downTo 1) {
             // For example, 1080 px, margin 10, i=3 gives 360-10-3=347.
-            val width = displyWidth / i - itemMargin - (itemMargin / i)
+            val width = displayWidth / i - itemMargin - (itemMargin / i)
             // Integer division comes first: 347 at 16:9 gives 21*9=189.
             val height = (width / ratioWidth) * ratioHeight
 

@@ -228,10 +228,10 @@ object SDGImageHelper {
             val newWidth    = bitmapWidth * percentage
             Bitmap.createScaledBitmap(bitmap, newWidth.toInt(), newHeight.toInt(), true)
         } else {
-            val newWIdth   = previewSize
-            val percentage = newWIdth/bitmapWidth
+            val newWidth   = previewSize
+            val percentage = newWidth/bitmapWidth
             val newHeight  = bitmapHeight * percentage
-            Bitmap.createScaledBitmap(bitmap, newWIdth.toInt(), newHeight.toInt(), true)
+            Bitmap.createScaledBitmap(bitmap, newWidth.toInt(), newHeight.toInt(), true)
         }
     }
 
@@ -258,8 +258,8 @@ object SDGImageHelper {
             val newWidth    = bitmapWidth * percentage
             return Pair(longSize, newWidth.toInt())
         } else {
-            val newWIdth   = previewSize
-            val percentage = newWIdth/bitmapWidth
+            val newWidth   = previewSize
+            val percentage = newWidth/bitmapWidth
             val newHeight  = bitmapHeight * percentage
             return Pair(newHeight.toInt(), longSize)
         }
