@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import info.garletec.fukidashitweet.R
 import info.garletec.fukidashitweet.databinding.ItemBalloonBinding
@@ -46,7 +45,7 @@ class BalloonRecyclerViewAdapter(
             parent,
             false)
         // Without a lifecycle owner, LiveData bound in the layout would never update the views.
-        itemView.lifecycleOwner = activity as LifecycleOwner
+        itemView.lifecycleOwner = activity
         return ViewHolder(itemView)
     }
 
