@@ -3,6 +3,7 @@ package info.garletec.fukidashitweet.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import info.garletec.fukidashitweet.constant.DELAY_MILLIS
 import info.garletec.fukidashitweet.constant.LoadState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -21,7 +22,7 @@ abstract class SDGBaseActivity: AppCompatActivity(), CoroutineScope {
     private lateinit var job: Job
 
     private var pushedAtForMenu: Long = 0
-    private val delayMillisForMenu = 1000L
+    private val delayMillisForMenu = DELAY_MILLIS
 
     /**
      * The context holds only the job and no dispatcher, so launches run on Dispatchers.Default

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -310,7 +311,7 @@ object SDGImageHelper {
      * @param view  view
      */
     fun viewToBitmap(view: View,
-                        color: Int = -1,
+                        color: Int = Color.WHITE,
                         config: Bitmap.Config = DEFAULT_GRADATION): Bitmap {
         // The view must already be measured; a zero measured width or height makes createBitmap
         // throw.
@@ -318,8 +319,7 @@ object SDGImageHelper {
             view.measuredHeight, config
         ).also { bitmap ->
             Canvas(bitmap).apply {
-                // Fill first so transparent parts of the view show color; the default -1 is opaque
-                // white as an ARGB int.
+                // Fill first so transparent parts of the view show color, opaque white by default.
                 this.drawColor(color)
                 view.draw(this)
             }
