@@ -33,7 +33,7 @@ object SDGImageHelper {
      * @param imageView   imageView image
      */
     fun imageViewToBitmap(imageView: ImageView?): Bitmap {
-        if (imageView == null) error("Required value was null.")
+        checkNotNull(imageView)
         // Throws unless the drawable is a non-null BitmapDrawable; the bitmap returned is the
         // drawable's own, not a copy.
         return (imageView.drawable as BitmapDrawable).bitmap
@@ -44,7 +44,7 @@ object SDGImageHelper {
      * @param imageView   imageView image
      */
     fun imageViewToByteArray(imageView: ImageView?): ByteArray {
-        if (imageView == null) error("Required value was null.")
+        checkNotNull(imageView)
         return bitmapToByteArray((imageView.drawable as BitmapDrawable).bitmap)
     }
 
@@ -56,7 +56,7 @@ object SDGImageHelper {
     fun byteArrayToBitmap(byteArray: ByteArray?,
                                   decreaseSize: Int = DEFAULT_DECREASE_SIZE,
                                   gradation: Bitmap.Config = DEFAULT_GRADATION): Bitmap {
-        if (byteArray == null) error("Required value was null.")
+        checkNotNull(byteArray)
         val options = BitmapFactory.Options().apply {
             // inSampleSize below 1 acts as 1, and other values round down to a power of 2. So 2
             // halves each side and 3 behaves like 2.
@@ -100,7 +100,7 @@ object SDGImageHelper {
      */
     fun bitmapToByteArray(bitmap: Bitmap?,
                              quality: Int = DEFAULT_QUALITY): ByteArray {
-        if (bitmap == null) error("Required value was null.")
+        checkNotNull(bitmap)
         return ByteArrayOutputStream().use { stream ->
             bitmap.compress(Bitmap.CompressFormat.PNG, quality, stream)
             return stream.toByteArray()
@@ -112,7 +112,7 @@ object SDGImageHelper {
      * @param bitmap image
      */
     fun bitmapToBase64String(bitmap: Bitmap?): String {
-        if (bitmap == null) error("Required value was null.")
+        checkNotNull(bitmap)
         return ByteArrayOutputStream().use { stream ->
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
             // Base64.DEFAULT inserts line breaks every 76 characters; base64StringToBitmap decodes
@@ -135,7 +135,7 @@ object SDGImageHelper {
      * @param byteArray byteArray image
      */
     fun byteArrayToBase64String(byteArray: ByteArray?): String {
-        if (byteArray == null) error("Required value was null.")
+        checkNotNull(byteArray)
         return Base64.encodeToString(byteArray, Base64.DEFAULT)
     }
 
@@ -162,7 +162,7 @@ object SDGImageHelper {
                                 uri: Uri?,
                                 longSize: Int
     ): Bitmap {
-        if (uri == null) error("Required value was null.")
+        checkNotNull(uri)
         var height = 0
         var width = 0
         // Bounds-only pass: inJustDecodeBounds fills outWidth and outHeight without allocating
@@ -204,7 +204,7 @@ object SDGImageHelper {
      * @param inputStream     stream
      */
     fun streamToBitmap(inputStream: InputStream?): Bitmap {
-        if (inputStream == null) error("Required value was null.")
+        checkNotNull(inputStream)
         return BitmapFactory.decodeStream(inputStream)
     }
 
@@ -214,7 +214,7 @@ object SDGImageHelper {
      * @param longSize  longSize of image
      */
     fun resizeBitmap(bitmap: Bitmap?, longSize: Int): Bitmap {
-        if (bitmap == null) error("Required value was null.")
+        checkNotNull(bitmap)
 
         val previewSize      = longSize.toDouble()
         val bitmapHeight     = bitmap.height.toDouble()
@@ -242,7 +242,7 @@ object SDGImageHelper {
      * @param longSize  longSize of image
      */
     fun getPairSize(bitmap: Bitmap?, longSize: Int): Pair<Int, Int> {
-        if (bitmap == null) error("Required value was null.")
+        checkNotNull(bitmap)
 
         val previewSize      = longSize.toDouble()
         val bitmapHeight     = bitmap.height.toDouble()
@@ -270,7 +270,7 @@ object SDGImageHelper {
      * image rotation from Exif orientation
      */
     fun getPhotoRotation(inputStream: InputStream?): Int {
-        if (inputStream == null) error("Required value was null.")
+        checkNotNull(inputStream)
 
         var rotation = 0
         val orientation = ExifInterface(inputStream)
@@ -295,7 +295,7 @@ object SDGImageHelper {
      * image rotation
      */
     fun rotationedBitmap(bitmap: Bitmap?, rotation: Int): Bitmap {
-        if (bitmap == null) error("Required value was null.")
+        checkNotNull(bitmap)
 
         // After rotating, createBitmap fits the output to the rotated bounds, so 90 or 270 swaps
         // width and height.
