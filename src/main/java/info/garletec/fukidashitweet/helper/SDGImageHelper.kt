@@ -22,8 +22,8 @@ object SDGImageHelper {
      * RGB_565 keeps no alpha and uses 2 bytes per pixel, half of ARGB_8888.
      */
     private val DEFAULT_GRADATION = Bitmap.Config.RGB_565
-    private const val DEFAULT_DECREASE_SIZE = (1)
-    private const val DEFAULT_QUALITY = (80)
+    private const val DEFAULT_DECREASE_SIZE = 1
+    private const val DEFAULT_QUALITY = 80
 
     /* *******************
      * Bitmap conversion
