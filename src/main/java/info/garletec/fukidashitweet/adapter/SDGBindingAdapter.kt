@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.databinding.BindingAdapter
 import info.garletec.dojinshikanri.wrapper.SDGGlideWrapper
-import kotlin.jvm.JvmStatic
 
 /**
  * A null value leaves the view untouched, so the view keeps its previous image or visibility until
@@ -58,8 +57,7 @@ object SDGBindingAdapter {
         if (value != null) {
             // false maps to GONE rather than INVISIBLE, so the view also gives up its layout
             // space.
-            val visibility = if (value) View.VISIBLE else View.GONE
-            this.visibility = visibility
+            this.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
 
@@ -67,8 +65,7 @@ object SDGBindingAdapter {
     @BindingAdapter("visibility")
     fun TextView.setVisibility(value: Boolean?) {
         if (value != null) {
-            val visibility = if (value) View.VISIBLE else View.GONE
-            this.visibility = visibility
+            this.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
 
@@ -76,8 +73,7 @@ object SDGBindingAdapter {
     @BindingAdapter("visibility")
     fun ImageView.setVisibility(value: Boolean?) {
         if (value != null) {
-            val visibility = if (value) View.VISIBLE else View.GONE
-            this.visibility = visibility
+            this.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
 
@@ -85,8 +81,7 @@ object SDGBindingAdapter {
     @BindingAdapter("visibility")
     fun CardView.setVisibility(value: Boolean?) {
         if (value != null) {
-            val visibility = if (value) View.VISIBLE else View.GONE
-            this.visibility = visibility
+            this.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
 
@@ -98,8 +93,7 @@ object SDGBindingAdapter {
     @BindingAdapter("visibility")
     fun View.setVisibility(value: Boolean?) {
         if (value != null) {
-            val visibility = if (value) View.VISIBLE else View.GONE
-            this.visibility = visibility
+            this.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
 
