@@ -22,7 +22,6 @@ abstract class SDGBaseActivity: AppCompatActivity(), CoroutineScope {
     private lateinit var job: Job
 
     private var pushedAtForMenu: Long = 0
-    private val delayMillisForMenu = DELAY_MILLIS
 
     /**
      * The context holds only the job and no dispatcher, so launches run on Dispatchers.Default
@@ -78,7 +77,7 @@ abstract class SDGBaseActivity: AppCompatActivity(), CoroutineScope {
      * tap is accepted at 5000, a tap at 5800 is ignored and a tap at 6000 runs the callback.
      */
     fun menuSingleTap(callback: () -> Boolean): Boolean {
-        return if (System.currentTimeMillis() - pushedAtForMenu < delayMillisForMenu) {
+        return if (System.currentTimeMillis() - pushedAtForMenu < DELAY_MILLIS) {
             false
         } else {
             pushedAtForMenu = System.currentTimeMillis()
